@@ -1,0 +1,15 @@
+package zenvevo;
+
+// Liste des couleurs disponibles.
+public enum Couleur{
+	ROUGE,
+	VERT,
+	JAUNE,
+	BLEU,
+	VIOLET,
+	CYAN,
+	ORANGE,
+	ROSE,
+	BLANC,
+	NOIR
+}
