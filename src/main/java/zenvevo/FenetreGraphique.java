@@ -36,6 +36,7 @@ public class FenetreGraphique extends JFrame {
 				System.err.println("Erreur FenetreGraphique. initialiserFenetre impossible, 1ere matrice d'entiers null.");
 				System.exit(0);
 			}
+			Initialisation.chargerLegende();
 			laFenetre = new FenetreGraphique(carte, puissances, longueursMeches);
 		}
 		else

@@ -251,6 +251,7 @@ public class Outils {
    * @see zenvevo.Initialisation#chargerLegende()
    */
   public static void enregistrerCarte(int[][] tab2D, String nomFichier) {
+    Initialisation.chargerLegende();
     try {
       int nbLignes = tab2D.length; 
       int nbColonnes = tab2D[0].length;
