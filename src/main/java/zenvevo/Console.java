@@ -23,6 +23,8 @@ public class Console {
 			scanner.nextLine();
 		} catch (Exception e) {
 			System.err.println("Warning Console, lireEntier impossible." );
+			if (scanner.hasNextLine())
+				scanner.nextLine();
 		}
 		return entier;
 	}
@@ -35,6 +37,8 @@ public class Console {
 			scanner.nextLine();
 		} catch (Exception e) {
 			System.err.println("Warning Console, lireReel impossible." );
+			if (scanner.hasNextLine())
+				scanner.nextLine();
 		}
 		return reel;
 	}
@@ -47,6 +51,8 @@ public class Console {
 			scanner.nextLine();
 		} catch (Exception e) {
 			System.err.println("Warning Console, lireBooleen impossible." );
+			if (scanner.hasNextLine())
+				scanner.nextLine();
 		}
 		return bool;
 	}
