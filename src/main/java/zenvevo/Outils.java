@@ -237,11 +237,9 @@ public class Outils {
    * (il y a une exception pour cela).
    * <p> 
    * Aucune puissance ou durée n'est enregistrée ici.
-   * <ol>
-   * <li>Première ligne : les nombres de lignes puis de colonnes
-   * (sur la même ligne, séparés par un espace).
-   * <li>Les noms des éléments, placés les uns à la suite des autres.
-   * </ol>
+   * <p>
+   * Pour chaque ligne de la carte, les noms des éléments, séparés par
+   * <code>Configuration.CARTE_SEPARATEUR_PRINCIPAL</code> : le format lu par <code>chargerCarte</code>.
    * @param tab2D
    *        - tableau 2D à enregistrer (<code>tab2D[lig][col]</code>)
    * @param nomFichier
@@ -257,8 +255,6 @@ public class Outils {
       int nbColonnes = tab2D[0].length;
       
       BufferedWriter bw = new BufferedWriter(new FileWriter(nomFichier));           
-      String ligne = Integer.toString(nbLignes) + " " + Integer.toString(nbColonnes);
-      bw.write(ligne + "\n");
       
       for(int lig=0 ; lig < tab2D.length ; lig++) {
         
@@ -266,6 +262,8 @@ public class Outils {
           int valeur = tab2D[lig][col];
           if(!Initialisation.legendeFichierMatrice_inverse.containsKey(valeur))
             throw new Exception("L'entier " + valeur + " n'est pas présent dans la légende.");
+          if(col > 0)
+            bw.write(Configuration.CARTE_SEPARATEUR_PRINCIPAL);
           bw.write(Initialisation.legendeFichierMatrice_inverse.get(valeur));
         }
         bw.write("\n");

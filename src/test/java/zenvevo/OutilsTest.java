@@ -30,14 +30,17 @@ class OutilsTest {
 	}
 
 	@Test
-	void enregistrerCarteEcritDimensionsPuisNoms() throws Exception {
+	void enregistrerCarteSeRelitAvecChargerCarte() throws Exception {
 		// Légende pas encore chargée : l'appelant ne construit que sa matrice.
 		Initialisation.legendeFichierMatrice = null;
 		Initialisation.legendeMatriceFenetre = null;
 		Path carte = dossier.resolve("sauve.txt");
-		Outils.enregistrerCarte(new int[][] {{0, 1}, {2, 0}}, carte.toString());
+		int[][] matrice = {{0, 1, 3}, {2, 0, 1}};
+		Outils.enregistrerCarte(matrice, carte.toString());
 
-		assertEquals("2 2\nmurvide\nbombemur\n", Files.readString(carte));
+		assertEquals("mur,vide,capteur\nbombe,mur,vide\n", Files.readString(carte));
+		Outils.chargerCarte(carte.toString());
+		assertArrayEquals(matrice, Outils.obtenirElements());
 	}
 
 	@Test
