@@ -251,7 +251,6 @@ public class Outils {
   public static void enregistrerCarte(int[][] tab2D, String nomFichier) {
     Initialisation.chargerLegende();
     try {
-      int nbLignes = tab2D.length; 
       int nbColonnes = tab2D[0].length;
       
       BufferedWriter bw = new BufferedWriter(new FileWriter(nomFichier));           
