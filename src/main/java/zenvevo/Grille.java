@@ -53,8 +53,7 @@ class Grille extends JPanel {
 
 		// Les autres cases du haut contiennent les index de colonne.
 		for (int c = 0 ; c < nbColonnes ; c++) {
-			int numeroColonne = c;
-			JLabel labelNumeroColonne = new JLabel(new String(Integer.toString(numeroColonne)), SwingConstants.CENTER);
+			JLabel labelNumeroColonne = new JLabel(Integer.toString(c), SwingConstants.CENTER);
 			add(labelNumeroColonne);
 		}
 
@@ -62,8 +61,7 @@ class Grille extends JPanel {
 		for (int l = 0 ; l < nbLignes ; l++) {
 			
 			// Première cellule graphique de la ligne : son index.
-			int numeroLigne = l;
-			JLabel labelNumeroLigne = new JLabel(new String(Integer.toString(numeroLigne)), SwingConstants.CENTER);
+			JLabel labelNumeroLigne = new JLabel(Integer.toString(l), SwingConstants.CENTER);
 			add(labelNumeroLigne);
 			
 			// Puis nbColonnes CG représentant chacun un élément.
