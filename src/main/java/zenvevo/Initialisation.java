@@ -117,7 +117,7 @@ public class Initialisation {
             System.err.println("Warning dans la légende.");
             System.err.println(msgImage);
           }
-          legendeMatriceFenetre.put(Integer.parseInt(data[1]), new ImageIcon(data[2]).getImage());
+          legendeMatriceFenetre.put(valeur, new ImageIcon(data[2]).getImage());
         }
         br.close();
       }
