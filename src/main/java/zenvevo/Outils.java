@@ -257,7 +257,7 @@ public class Outils {
       
       for(int lig=0 ; lig < tab2D.length ; lig++) {
         
-        for(int col=0 ; col < tab2D[0].length ; col++) {
+        for(int col=0 ; col < nbColonnes ; col++) {
           int valeur = tab2D[lig][col];
           if(!Initialisation.legendeFichierMatrice_inverse.containsKey(valeur))
             throw new Exception("L'entier " + valeur + " n'est pas présent dans la légende.");
