@@ -63,7 +63,7 @@ class Case extends JPanel {
 			definirTextePuissance(valeur);
 		}
 		
-		labelPuissance.setForeground(couleurEnFrancais(Configuration.CELLULE_TEXTE_COULEUR_PUISSANCE));
+		labelPuissance.setForeground(couleurGraphique(Configuration.CELLULE_TEXTE_COULEUR_PUISSANCE));
 		labelPuissance.setFont(new Font("SansSerif", Font.BOLD, Configuration.CELLULE_TEXTE_TAILLE_POLICE));
 		
 		// Utilisation de la matrice des "longueursMeches".
@@ -73,7 +73,7 @@ class Case extends JPanel {
 			definirTexteLongueurMeche(valeur);
 		}
 		
-		labelLongueurMeche.setForeground(couleurEnFrancais(Configuration.CELLULE_TEXTE_COULEUR_MECHE));
+		labelLongueurMeche.setForeground(couleurGraphique(Configuration.CELLULE_TEXTE_COULEUR_MECHE));
 		labelLongueurMeche.setFont(new Font("SansSerif", Font.BOLD, Configuration.CELLULE_TEXTE_TAILLE_POLICE));
 
 		panelValeurs.add(labelPuissance);
@@ -144,7 +144,7 @@ class Case extends JPanel {
 
 	/** Modifie la couleur de fond par "couleur" (ne peut être null). */
 	public void mettreCouleurFond(Couleur couleur) {
-		Color c = couleurEnFrancais(couleur);
+		Color c = couleurGraphique(couleur);
 		
 		labelImage.setBackground(c);
 		repaint();
@@ -157,7 +157,7 @@ class Case extends JPanel {
 	}
 
 	/** Donne la couleur graphique correspondant à la "couleur" en français spécifiée en paramètre (ne peut être "null"). */
-	private static Color couleurEnFrancais(Couleur couleur) {
+	private static Color couleurGraphique(Couleur couleur) {
 		Color c = null;
 		switch (couleur) {
 			case ROUGE :
@@ -195,7 +195,7 @@ class Case extends JPanel {
 
 	/** Encadre la case avec une bordure de couleur "couleur" ou modifie l'épaisseur du contour déjà présent. L'épaisseur ne peut être négative (si elle l'est, la bordure a une épaisseur nulle). */
 	public void mettreContour(Couleur couleur, int epaisseur) {
-		Color c = couleurEnFrancais(couleur);
+		Color c = couleurGraphique(couleur);
 		if (epaisseur <= 0)
 			epaisseur = 0;
 			
